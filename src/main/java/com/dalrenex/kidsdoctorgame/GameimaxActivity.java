@@ -1,0 +1,1188 @@
+package com.dalrenex.kidsdoctorgame;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.amazon.device.iap.PurchasingListener;
+import com.amazon.device.iap.PurchasingService;
+import com.amazon.device.iap.model.ProductDataResponse;
+import com.amazon.device.iap.model.PurchaseResponse;
+import com.amazon.device.iap.model.PurchaseUpdatesResponse;
+import com.amazon.device.iap.model.Receipt;
+import com.amazon.device.iap.model.RequestId;
+import com.amazon.device.iap.model.UserDataResponse;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.arthisoftlib.AISCommon;
+import com.atmarkplant.cocos2dx.jni.AndroidJNI;
+import com.easyndk.classes.AndroidNDKHelper;
+import com.gameimax.dialog.AISExitRateDialog;
+import com.gameimax.dialog.AISNewDialog2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.inmobi.commons.InMobi;
+import com.inmobi.monetization.IMBanner;
+import com.inmobi.monetization.IMBannerListener;
+import com.inmobi.monetization.IMErrorCode;
+import com.inmobi.monetization.IMInterstitial;
+import com.inmobi.monetization.IMInterstitialListener;
+import com.jirbo.adcolony.AdColony;
+import com.jirbo.adcolony.AdColonyAdAvailabilityListener;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Calendar;
+import java.util.Map;
+import java.util.Random;
+
+import org.cocos2dx.lib.AISAdmob;
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.R;
+import org.json.JSONException;
+
+public class GameimaxActivity extends Cocos2dxActivity {
+	public static Activity test1;
+	public static RelativeLayout moreLayout;
+	public static ViewPager pager;
+	public static boolean isPlayStore = false;
+	public static String store, moreAppsUrl;
+	private boolean available;
+	private static BillingProcessor billingProcessor;
+	private static IMBanner imBannerAdView;
+	private static AdView admobBannerAdView;
+	private RelativeLayout.LayoutParams lay;
+	private IMInterstitial imInterstitial;
+	private String ADCOLONY_APP_ID, ADCOLONY_ZONE_ID, LICENSE_KEY,
+			INMOBI_PROPERTY_ID;
+	private static String alert, message, ok, cancel, rate, more, yes;
+	private static boolean isMainScreen, isConsumable;
+	private static String inAppId;
+	private String deviceId = "", AD_UNIT_ID;
+	private int gravity;
+	public int ACCOUNT;
+	public int hGravity;
+	public int vGravity;
+	private static String dialogMessage;
+	public CountDownTimer myTimer;
+	public static boolean shouldShow = true;
+	public final int GAMEIMAX = 0;
+	public final int GAMECASTOR = 1;
+	public final int GAMEIVA = 2;
+	RelativeLayout rl;
+
+	static String purchaseSuccess, restoreSuccess, purchaseFailed,
+			restoreFailed, purchaseOk;
+
+	private static final int CHINESE = 0;
+	private static final int FRENCH = 1;
+	private static final int GERMAN = 2;
+	private static final int SPANESE = 3;
+	private static final int RUSSIAN = 4;
+	private static final int KOREAIN = 5;
+	private static final int JAPANESE = 6;
+	private static final int DUTCH = 7;
+	private static final int ARABIC = 8;
+	private static final int HINDI = 9;
+	private static final int ENGLISH = 10;
+	private static int LANGUAGE;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0) {
+			test1 = this;
+			if (test1.getPackageName().contains("gamecastor"))
+				ACCOUNT = GAMECASTOR;
+			rl = new RelativeLayout(this);
+
+			if (ACCOUNT != GAMEIVA) {
+				// show InterStitial when you visit homeScreen
+				ADCOLONY_APP_ID = getString(R.string.ADCOLONY_APP_ID);
+				ADCOLONY_ZONE_ID = getString(R.string.ADCOLONY_ZONE_ID);
+				AdColony.configure(this, "version:1.0,store:google",
+						ADCOLONY_APP_ID, ADCOLONY_ZONE_ID);
+				AdColony.addAdAvailabilityListener(new AdColonyAdAvailabilityListener() {
+
+					@Override
+					public void onAdColonyAdAvailabilityChange(boolean avail,
+							String zone_id) {
+						available = avail;
+					}
+				});
+
+				INMOBI_PROPERTY_ID = getString(com.gamecastor.kidsdoctorgame.R.string.inmobi_id);
+				InMobi.initialize(test1, INMOBI_PROPERTY_ID);
+				setupInMobiInterstitial();
+			}
+
+			AD_UNIT_ID = getString(com.gamecastor.kidsdoctorgame.R.string.admob_id);
+			hGravity = Gravity.RIGHT;
+			vGravity = Gravity.TOP;
+
+			AndroidNDKHelper.SetNDKReciever(this);
+			// / for more games
+			myTimer = new CountDownTimer(3000, 1000) {
+				@Override
+				public void onTick(long millisUntilFinished) {
+				}
+
+				@Override
+				public void onFinish() {
+					if (pager.getCurrentItem() == AISNewDialog2.imageList
+							.size() - 1)
+						pager.setCurrentItem(0);
+					else
+						pager.setCurrentItem(pager.getCurrentItem() + 1);
+					myTimer.start();
+				}
+			};
+
+			setupLocalNotification();
+			setDefaultLanguage();
+
+			if (store.equalsIgnoreCase("2"))
+				isPlayStore = true;
+			// assign more app url
+			if (isPlayStore) {
+				// play store
+				if (ACCOUNT == GAMEIMAX)
+					moreAppsUrl = getString(R.string.more_play_gameimax);
+				else if (ACCOUNT == GAMECASTOR)
+					moreAppsUrl = getString(com.gamecastor.kidsdoctorgame.R.string.more_play_gamecastor);
+				else
+					moreAppsUrl = getString(R.string.more_play_gameiva);
+
+			} else {
+				// amazon store
+				if (ACCOUNT == GAMEIMAX)
+					moreAppsUrl = getString(R.string.more_amazon_gameimax);
+				else if (ACCOUNT == GAMECASTOR)
+					moreAppsUrl = getString(com.gamecastor.kidsdoctorgame.R.string.more_amazon_gamecastor);
+				else
+					moreAppsUrl = getString(R.string.more_amazon_gameiva);
+			}
+			if (store.equals("2"))
+				setupPlayIAP();
+			else if (store.equals("3")) {
+				setupAmazonIAP();
+				// copy json to sdcard form amazon sandbox if SDK is installed
+				if (isAISStoreInstalled())
+					copyAssets();
+			}
+		}
+	}
+
+	private void setupInMobiInterstitial() {
+		setOnLoadInterstitialListener(new Cocos2dxActivity.onLoadInterstitialListener() {
+			@Override
+			public void onLoadInterstitial() {
+				imInterstitial = new IMInterstitial(test1, INMOBI_PROPERTY_ID);
+				imInterstitial
+						.setIMInterstitialListener(new IMInterstitialListener() {
+
+							@Override
+							public void onShowInterstitialScreen(
+									IMInterstitial arg0) {
+
+							}
+
+							@Override
+							public void onLeaveApplication(IMInterstitial arg0) {
+
+							}
+
+							@Override
+							public void onInterstitialLoaded(
+									IMInterstitial imInterstitial) {
+								GameimaxActivity.this.imInterstitial.show();
+							}
+
+							@Override
+							public void onInterstitialInteraction(
+									IMInterstitial arg0, Map<String, String> arg1) {
+
+							}
+
+							@Override
+							public void onInterstitialFailed(
+									IMInterstitial arg0, IMErrorCode arg1) {
+
+							}
+
+							@Override
+							public void onDismissInterstitialScreen(
+									IMInterstitial arg0) {
+
+							}
+						});
+				imInterstitial.loadInterstitial();
+			}
+
+		});
+
+	}
+
+	// //////////////////////////////////////////////////////////////////////////////////////////
+	private void copyAssets() {
+		AssetManager assetManager = getAssets();
+		String fileName = "amazon.sdktester.json";
+		InputStream in = null;
+		OutputStream out = null;
+		try {
+			in = assetManager.open(fileName);
+			File outFile = new File(Environment.getExternalStorageDirectory(),
+					fileName);
+
+			if (outFile.exists())
+				outFile.delete();
+			out = new FileOutputStream(outFile);
+			copyFile(in, out);
+		} catch (FileNotFoundException e) {
+			Log.e("tag", "File Not found in assets: " + fileName, e);
+			showAlert("File Not found in assets: " + fileName);
+		} catch (Exception e) {
+			Log.e("copy file", e.toString());
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+	}
+
+	// ///////////////////////////////////////////////////////////
+	private void copyFile(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[1024];
+		int read;
+		while ((read = in.read(buffer)) != -1) {
+			out.write(buffer, 0, read);
+		}
+	}
+
+	private void setupPlayIAP() {
+		LICENSE_KEY = getString(com.gamecastor.kidsdoctorgame.R.string.base64_encoded_key);
+		billingProcessor = new BillingProcessor(test1, LICENSE_KEY,
+				new BillingProcessor.IBillingHandler() {
+					@Override
+					public void onProductPurchased(String productId) {
+						showAlert(purchaseSuccess);
+						if (isConsumable) {
+							billingProcessor.consumePurchase(productId);
+							AndroidJNI.purchaseResponse(productId + "YES");
+						} else
+							AndroidJNI.purchaseResponse(productId);
+
+						if (productId.contains(".ads")
+								|| productId.contains(".all"))
+							hideAd();
+					}
+
+					@Override
+					public void onPurchaseHistoryRestored() {
+
+					}
+
+					@Override
+					public void onBillingInitialized() {
+
+					}
+
+					@Override
+					public void onBillingError(int errorCode, Throwable arg1) {
+						if (errorCode == 102)
+							billingProcessor.purchase(inAppId);
+						else if (errorCode == 110
+								&& billingProcessor
+										.isPurchased(GameimaxActivity.inAppId)) {
+							if (isConsumable) {
+								billingProcessor.consumePurchase(inAppId);
+								AndroidJNI
+										.purchaseResponse(GameimaxActivity.inAppId
+												+ "YES");
+							} else
+								AndroidJNI
+										.purchaseResponse(GameimaxActivity.inAppId);
+
+							if (inAppId.contains(".ads")
+									|| inAppId.contains(".all"))
+								hideAd();
+						} else
+							showAlert(purchaseFailed);
+					}
+				});
+	}
+
+	private void setupAmazonIAP() {
+		Log.d(getClass().getSimpleName() + " Amazon IAP",
+				"onCreate: registering PurchasingListener");
+		PurchasingListener mPurchasingListener = new PurchasingListener() {
+
+			@Override
+			public void onUserDataResponse(UserDataResponse userDataResponse) {
+
+			}
+
+			@Override
+			public void onProductDataResponse(ProductDataResponse response) {
+
+			}
+
+			@Override
+			public void onPurchaseResponse(PurchaseResponse response) {
+				final String TAG = "onPurchaseResponse";
+				final PurchaseResponse pr = response;
+				final PurchaseResponse.RequestStatus status = pr.getRequestStatus();
+				Log.e(TAG, "onPurchaseResponse: requestId ("
+						+ pr.getRequestId() + ") userId ("
+						+ pr.getUserData().getUserId()
+						+ ") purchaseRequestStatus (" + status + ")");
+
+				String temp = String.valueOf(status);
+				Log.e("Str", String.valueOf(temp) + "asd");
+				Log.e("temp", String.valueOf(temp.equalsIgnoreCase("ALREADY_PURCHASED"))
+						+ "asd");
+
+				if (temp.equalsIgnoreCase("ALREADY_PURCHASED")) {
+					if (inAppId.contains(".ads") || inAppId.contains(".all"))
+						hideAd();
+					AndroidJNI.purchaseResponse(inAppId);
+					showAlert(purchaseSuccess);
+				} else
+					switch (status) {
+					case SUCCESSFUL:
+						Receipt receipt = response.getReceipt();
+						try {
+							Log.e(TAG,
+									"onPurchaseResponse: receipt json:"
+											+ receipt.toJSON().toString(4));
+							if (isConsumable)
+								AndroidJNI.purchaseResponse(receipt.getSku()
+										+ "YES");
+							else
+								AndroidJNI.purchaseResponse(receipt.getSku());
+
+							if (receipt.getSku().contains(".ads")
+									|| receipt.getSku().contains(".all"))
+								hideAd();
+							showAlert(purchaseSuccess);
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+						break;
+					case FAILED:
+					case NOT_SUPPORTED:
+						Log.e(TAG,
+								"onPurchaseResponse: failed so remove purchase request from local storage"
+										+ response.getReceipt().getSku());
+						break;
+					case INVALID_SKU:
+						Log.e(TAG,
+								"onPurchaseResponse: invalid SKU!  onProductDataResponse should have disabled buy button already."
+										+ response.getReceipt().getSku());
+
+						break;
+					case ALREADY_PURCHASED:
+						Log.e(TAG,
+								"onPurchaseResponse: already purchased, should never get here for a consumable."
+										+ response.getReceipt().getSku());
+						break;
+					default:
+					}
+			}
+
+			@Override
+			public void onPurchaseUpdatesResponse(
+					PurchaseUpdatesResponse response) {
+				// Process receipts
+				final String TAG = "onPurchaseUpdatesResponse";
+				PurchaseUpdatesResponse pur = response;
+				final PurchaseUpdatesResponse.RequestStatus status = pur.getRequestStatus();
+				switch (status) {
+				case SUCCESSFUL:
+					// /// for restore purchases /////
+					for (Receipt receipt : response.getReceipts()) {
+						Log.e("Purchsed", receipt.getSku());
+						if (receipt.getSku().contains(".ads")
+								|| receipt.getSku().contains(".all")) {
+							hideAd();
+							AndroidJNI.purchaseResponse(receipt.getSku());
+						}
+
+					}
+					if (response.getReceipts().size() > 0) {
+						showAlert(restoreSuccess);
+					} else
+						showAlert(restoreFailed);
+
+					if (response.hasMore()) {
+						PurchasingService.getPurchaseUpdates(false);
+					}
+					break;
+				case FAILED:
+				case NOT_SUPPORTED:
+					Log.d(TAG,
+							"onProductDataResponse: failed, should retry request");
+					break;
+				}
+			}
+		};
+
+		PurchasingService.registerListener(getApplicationContext(),
+				mPurchasingListener);
+		Log.d(getClass().getSimpleName() + " Amazon IAP", "IS_SANDBOX_MODE:"
+				+ PurchasingService.IS_SANDBOX_MODE);
+	}
+
+	public static void hideAd() {
+		SharedPreferences pref = test1.getSharedPreferences(
+				test1.getPackageName(), 0);
+		pref.edit().putBoolean("isAdPurchased", true).commit();
+
+		if (admobBannerAdView != null) {
+			admobBannerAdView.setVisibility(View.GONE);
+			admobBannerAdView.destroy();
+		}
+		if (imBannerAdView != null) {
+			imBannerAdView.setVisibility(View.GONE);
+			imBannerAdView.destroy();
+		}
+
+		AndroidJNI.ScaleMyView(String.valueOf(100) + "");
+	}
+
+	@SuppressWarnings("deprecation")
+	boolean isAISStoreInstalled() {
+
+		boolean installed = false;
+		try {
+			getPackageManager().getApplicationInfo("com.gameimax.gameimaxStore", 0);
+			installed = true;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		return installed;
+	}
+
+	public void setupAdmob(int gravity) {
+		if (checkAd())
+			return;
+
+		this.gravity = gravity;
+		if (isAISStoreInstalled())
+			deviceId = AISAdmob.getTestDeviceId(test1);
+		try {
+			admobBannerAdView = new AdView(this);
+			admobBannerAdView.setAdSize(AdSize.SMART_BANNER);
+			admobBannerAdView.setAdUnitId(AD_UNIT_ID);
+			rl.setGravity(this.gravity);
+			RelativeLayout.LayoutParams lay = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams.FILL_PARENT,
+					RelativeLayout.LayoutParams.FILL_PARENT);
+			AdRequest adRequest = new AdRequest.Builder()
+					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+					.addTestDevice(deviceId).build();
+			admobBannerAdView.loadAd(adRequest);
+			admobBannerAdView.setAdListener(new AdListener() {
+				@Override
+				public void onAdLoaded() {
+					super.onAdLoaded();
+					if (rl.getChildCount() == 0) {
+						rl.addView(admobBannerAdView,
+								new RelativeLayout.LayoutParams(
+										RelativeLayout.LayoutParams.WRAP_CONTENT,
+										RelativeLayout.LayoutParams.WRAP_CONTENT));
+						admobBannerAdView.post(new Runnable() {
+
+							@Override
+							public void run() {
+								scaleView(admobBannerAdView);
+							}
+						});
+					}
+					rl.invalidate();
+				}
+
+				@Override
+				public void onAdFailedToLoad(int errorCode) {
+					super.onAdFailedToLoad(errorCode);
+					if (rl.getChildCount() == 0 && ACCOUNT != GAMEIVA) {
+						setupInMobi();
+						admobBannerAdView.destroy();
+					} else {
+						rl.removeAllViews();
+						AndroidJNI.ScaleMyView(String.valueOf(100) + "");
+						admobBannerAdView.destroy();
+					}
+				}
+			});
+
+			addContentView(rl, lay);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void setupInMobi() {
+		imBannerAdView = new IMBanner(test1, INMOBI_PROPERTY_ID, 15);
+		imBannerAdView.setAdSize(15);
+		imBannerAdView.setAppId(INMOBI_PROPERTY_ID);
+		float density = getResources().getDisplayMetrics().density;
+		int inDp1 = (int) (Integer.parseInt("320") * density + 0.5f);
+		int inDp2 = (int) (Integer.parseInt("50") * density + 0.5f);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(inDp1,
+				inDp2);
+		imBannerAdView.setLayoutParams(params);
+		rl.setGravity(gravity | Gravity.CENTER_HORIZONTAL);
+		RelativeLayout.LayoutParams lay = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.FILL_PARENT,
+				RelativeLayout.LayoutParams.FILL_PARENT);
+		if (rl.getParent() != null)
+			((ViewGroup) rl.getParent()).removeView(rl);
+		addContentView(rl, lay);
+		imBannerAdView.setIMBannerListener(new IMBannerListener() {
+
+			@Override
+			public void onShowBannerScreen(IMBanner ad) {
+			}
+
+			@Override
+			public void onLeaveApplication(IMBanner ad) {
+			}
+
+			@Override
+			public void onDismissBannerScreen(IMBanner ad) {
+			}
+
+			@Override
+			public void onBannerRequestSucceeded(IMBanner ad) {
+				if (rl.getChildCount() == 0) {
+					rl.addView(imBannerAdView);
+					imBannerAdView.post(new Runnable() {
+
+						@Override
+						public void run() {
+							scaleView(imBannerAdView);
+						}
+					});
+				}
+				rl.invalidate();
+			}
+
+			@Override
+			public void onBannerRequestFailed(IMBanner ad, IMErrorCode errorCode) {
+			}
+
+			@Override
+			public void onBannerInteraction(IMBanner arg0,
+					Map<String, String> arg1) {
+
+			}
+		});
+		imBannerAdView.loadBanner();
+	}
+
+	void scaleView(View v) {
+		Log.e("adHeight", String.valueOf(v.getHeight()) + " asd");
+		AISCommon common = new AISCommon(test1);
+		int[] screenSize = common.getScreenSizeInPixels();
+		// integer percentage of the screen left after the banner
+		float scalePercentage = (screenSize[1] - v.getHeight()) * 100 / screenSize[1];
+		if (gravity == Gravity.TOP)
+			scalePercentage *= -1;
+		Log.e("Scale Percentage:", String.valueOf(scalePercentage));
+		AndroidJNI.ScaleMyView(String.valueOf(scalePercentage) + "");
+	}
+
+	public void setDefaultLanguage() {
+		SharedPreferences pref = test1.getSharedPreferences(
+				test1.getPackageName(), 0);
+		LANGUAGE = pref.getInt("language", ENGLISH);
+		setLanguage();
+	}
+
+	public static void call_multilangG(String lang) {
+		LANGUAGE = Integer.parseInt(lang);
+		SharedPreferences pref = test1.getSharedPreferences(
+				test1.getPackageName(), 0);
+		pref.edit().putInt("language", LANGUAGE).commit();
+		setLanguage();
+	}
+
+	public void setMoreGravity(int hg, int vg) {
+		hGravity = hg;
+		vGravity = vg;
+	}
+
+	// For Local Notification
+	void setupLocalNotification() {
+		AlarmManager mgr = (AlarmManager) test1
+				.getSystemService(Context.ALARM_SERVICE);
+		Intent i = new Intent(test1, MyReceiver.class);
+		PendingIntent pi = PendingIntent.getBroadcast(test1, 0, i, 0);
+		mgr.setRepeating(AlarmManager.RTC,
+				Calendar.getInstance().getTimeInMillis() + AlarmManager.INTERVAL_DAY,
+				AlarmManager.INTERVAL_DAY, pi);
+	}
+
+	private static void setupDialogWithAd(String msg, final boolean isExitDialog) {
+		Log.e("alert", alert);
+		Log.e("message", message);
+		Log.e("ok", ok);
+		Log.e("cancel", cancel);
+		test1.runOnUiThread(new Runnable() {
+			public void run() {
+				// playstore and amazone assumes store = 2 or 3
+				if (isExitDialog && (store.equalsIgnoreCase("2")||store.equalsIgnoreCase("3"))) {
+					AISExitRateDialog aisExitRateDialog = new AISExitRateDialog(
+							test1, "", message, yes, rate, more, isPlayStore,
+							moreAppsUrl);
+					aisExitRateDialog.show();
+					return;
+				}
+			}
+		});
+	}
+
+	public static void setLanguage() {
+		String[] arr = null;
+		if (LANGUAGE == ENGLISH) {
+			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_english);
+			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_english);
+			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_english);
+			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_english);
+
+			restoreSuccess = test1.getString(R.string.restore_success_english);
+			restoreFailed = test1.getString(R.string.restore_failed_english);
+			purchaseSuccess = test1.getString(R.string.purchase_success_english);
+			purchaseFailed = test1.getString(R.string.purchase_failed_english);
+			purchaseOk = test1.getString(R.string.purchase_ok_english);
+
+			arr = test1.getResources()
+					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_english);
+			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
+				message = test1.getString(R.string.rate_message_english);
+				yes = test1.getString(R.string.rate_yes_englishs);
+				rate = test1.getString(R.string.rate_rate_english);
+				more = test1.getString(R.string.rate_more_english);
+			}
+		} else if (LANGUAGE == SPANESE) {
+			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_spanish);
+			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_spanish);
+			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_spanish);
+			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_spanish);
+
+			restoreSuccess = test1.getString(R.string.restore_success_spanish);
+			restoreFailed = test1.getString(R.string.restore_failed_spanish);
+			purchaseSuccess = test1.getString(R.string.purchase_success_spanish);
+			purchaseFailed = test1.getString(R.string.purchase_failed_spanish);
+			purchaseOk = test1.getString(R.string.purchase_ok_spanish);
+
+			arr = test1.getResources()
+					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_spanish);
+			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
+				message = test1.getString(R.string.rate_message_spanish);
+				yes = test1.getString(R.string.rate_yes_spanish);
+				rate = test1.getString(R.string.rate_rate_spanish);
+				more = test1.getString(R.string.rate_more_spanish);
+			}
+		} else if (LANGUAGE == RUSSIAN) {
+			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_russian);
+			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_russian);
+			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_russian);
+			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_russian);
+
+			restoreSuccess = test1.getString(R.string.restore_success_russian);
+			restoreFailed = test1.getString(R.string.restore_failed_russian);
+			purchaseSuccess = test1.getString(R.string.purchase_success_russian);
+			purchaseFailed = test1.getString(R.string.purchase_failed_russian);
+			purchaseOk = test1.getString(R.string.purchase_ok_russian);
+
+			arr = test1.getResources()
+					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_russian);
+			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
+				message = test1.getString(R.string.rate_message_russian);
+				yes = test1.getString(R.string.rate_yes_russian);
+				rate = test1.getString(R.string.rate_rate_russian);
+				more = test1.getString(R.string.rate_more_russian);
+			}
+		} else if (LANGUAGE == JAPANESE) {
+			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_japanese);
+			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_japanese);
+			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_japanese);
+			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_japanese);
+
+			restoreSuccess = test1.getString(R.string.restore_success_japanese);
+			restoreFailed = test1.getString(R.string.restore_failed_japanese);
+			purchaseSuccess = test1.getString(R.string.purchase_success_japanese);
+			purchaseFailed = test1.getString(R.string.purchase_failed_japanese);
+			purchaseOk = test1.getString(R.string.purchase_ok_japanese);
+
+			arr = test1.getResources()
+					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_japanese);
+			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
+				message = test1.getString(R.string.rate_message_japanese);
+				yes = test1.getString(R.string.rate_yes_japanese);
+				rate = test1.getString(R.string.rate_rate_japanese);
+				more = test1.getString(R.string.rate_more_japanese);
+			}
+
+		} else if (LANGUAGE == CHINESE) {
+			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_chinese);
+			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_chinese);
+			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_chinese);
+			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_chinese);
+
+			restoreSuccess = test1.getString(R.string.restore_success_chinese);
+			restoreFailed = test1.getString(R.string.restore_failed_chinese);
+			purchaseSuccess = test1.getString(R.string.purchase_success_chinese);
+			purchaseFailed = test1.getString(R.string.purchase_failed_chinese);
+			purchaseOk = test1.getString(R.string.purchase_ok_chinese);
+
+			arr = test1.getResources()
+					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_chinese);
+			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
+				message = test1.getString(R.string.rate_message_chinese);
+				yes = test1.getString(R.string.rate_yes_chinese);
+				rate = test1.getString(R.string.rate_rate_chinese);
+				more = test1.getString(R.string.rate_more_chinese);
+			}
+
+		} else if (LANGUAGE == HINDI) {
+			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_hindi);
+			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_hindi);
+			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_hindi);
+			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_hindi);
+
+			restoreSuccess = test1.getString(R.string.restore_success_hindi);
+			restoreFailed = test1.getString(R.string.restore_failed_hindi);
+			purchaseSuccess = test1.getString(R.string.purchase_success_hindi);
+			purchaseFailed = test1.getString(R.string.purchase_failed_hindi);
+			purchaseOk = test1.getString(R.string.purchase_ok_hindi);
+
+			arr = test1.getResources()
+					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_hindi);
+			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
+				message = test1.getString(R.string.rate_message_hindi);
+				yes = test1.getString(R.string.rate_yes_hindi);
+				rate = test1.getString(R.string.rate_rate_hindi);
+				more = test1.getString(R.string.rate_more_hindi);
+			}
+		} else if (LANGUAGE == KOREAIN) {
+			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_korean);
+			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_korean);
+			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_korean);
+			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_korean);
+
+			restoreSuccess = test1.getString(R.string.restore_success_korean);
+			restoreFailed = test1.getString(R.string.restore_failed_korean);
+			purchaseSuccess = test1.getString(R.string.purchase_success_korean);
+			purchaseFailed = test1.getString(R.string.purchase_failed_korean);
+			purchaseOk = test1.getString(R.string.purchase_ok_korean);
+
+			arr = test1.getResources()
+					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_koriean);
+			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
+				message = test1.getString(R.string.rate_message_korean);
+				yes = test1.getString(R.string.rate_yes_korean);
+				rate = test1.getString(R.string.rate_rate_korean);
+				more = test1.getString(R.string.rate_more_korean);
+			}
+		} else if (LANGUAGE == FRENCH) {
+			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_french);
+			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_french);
+			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_french);
+			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_french);
+
+			restoreSuccess = test1.getString(R.string.restore_success_french);
+			restoreFailed = test1.getString(R.string.restore_failed_french);
+			purchaseSuccess = test1.getString(R.string.purchase_success_french);
+			purchaseFailed = test1.getString(R.string.purchase_failed_french);
+			purchaseOk = test1.getString(R.string.purchase_ok_french);
+
+			arr = test1.getResources()
+					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_french);
+			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
+				message = test1.getString(R.string.rate_message_french);
+				yes = test1.getString(R.string.rate_yes_french);
+				rate = test1.getString(R.string.rate_rate_french);
+				more = test1.getString(R.string.rate_more_french);
+			}
+
+		} else if (LANGUAGE == GERMAN) {
+			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_german);
+			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_german);
+			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_german);
+			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_german);
+
+			restoreSuccess = test1.getString(R.string.restore_success_german);
+			restoreFailed = test1.getString(R.string.restore_failed_german);
+			purchaseSuccess = test1.getString(R.string.purchase_success_german);
+			purchaseFailed = test1.getString(R.string.purchase_failed_german);
+			purchaseOk = test1.getString(R.string.purchase_ok_german);
+
+			arr = test1.getResources()
+					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_german);
+			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
+				message = test1.getString(R.string.rate_message_german);
+				yes = test1.getString(R.string.rate_yes_german);
+				rate = test1.getString(R.string.rate_rate_german);
+				more = test1.getString(R.string.rate_more_german);
+			}
+		} else if (LANGUAGE == ARABIC) {
+			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_arabic);
+			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_arabic);
+			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_arabic);
+			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_arabic);
+
+			arr = test1.getResources()
+					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_arabic);
+
+			restoreSuccess = test1.getString(R.string.restore_success_arabic);
+			restoreFailed = test1.getString(R.string.restore_failed_arabic);
+			purchaseSuccess = test1.getString(R.string.purchase_success_arabic);
+			purchaseFailed = test1.getString(R.string.purchase_failed_arabic);
+			purchaseOk = test1.getString(R.string.purchase_ok_arabic);
+
+			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
+				message = test1.getString(R.string.rate_message_arabic);
+				yes = test1.getString(R.string.rate_yes_arabic);
+				rate = test1.getString(R.string.rate_rate_arabic);
+				more = test1.getString(R.string.rate_more_arabic);
+			}
+
+		} else if (LANGUAGE == DUTCH) {
+			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_dutch);
+			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_dutch);
+			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_dutch);
+			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_dutch);
+
+			restoreSuccess = test1.getString(R.string.restore_success_dutch);
+			restoreFailed = test1.getString(R.string.restore_failed_dutch);
+			purchaseSuccess = test1.getString(R.string.purchase_success_dutch);
+			purchaseFailed = test1.getString(R.string.purchase_failed_dutch);
+			purchaseOk = test1.getString(R.string.purchase_ok_dutch);
+
+			arr = test1.getResources()
+					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_dutch);
+			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
+				message = test1.getString(R.string.rate_message_dutch);
+				yes = test1.getString(R.string.rate_yes_dutch);
+				rate = test1.getString(R.string.rate_rate_dutch);
+				more = test1.getString(R.string.rate_more_dutch);
+			}
+		} else {
+			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_english);
+			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_english);
+			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_english);
+			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_english);
+
+			restoreSuccess = test1.getString(R.string.restore_success_english);
+			restoreFailed = test1.getString(R.string.restore_failed_english);
+			purchaseSuccess = test1.getString(R.string.purchase_success_english);
+			purchaseFailed = test1.getString(R.string.purchase_failed_english);
+			purchaseOk = test1.getString(R.string.purchase_ok_english);
+
+			arr = test1.getResources()
+					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_english);
+			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
+				message = test1.getString(R.string.rate_message_english);
+				yes = test1.getString(R.string.rate_yes_englishs);
+				rate = test1.getString(R.string.rate_rate_english);
+				more = test1.getString(R.string.rate_more_english);
+			}
+		}
+		// Get the number of elements in the array
+		int arrayLength = arr.length;
+
+		// Generate a random index number
+		Random random = new Random();
+		int index = random.nextInt(arrayLength);
+
+		// Pick the message at that index
+		dialogMessage = arr[index];
+
+	}
+
+	public static void call_java_method(String value) {
+
+	}
+
+	public static Object showMoreG() {
+		Log.e("shouldShow: show", String.valueOf(shouldShow));
+		shouldShow = true;
+		if (pager == null)
+			return test1;
+		test1.runOnUiThread(new Runnable() {
+			public void run() {
+				if (pager != null) {
+					pager.setVisibility(View.VISIBLE);
+					pager.setCurrentItem(0);
+					moreLayout.invalidate();
+				}
+			}
+		});
+		return test1;
+	}
+
+	public static Object hideMoreG() {
+		Log.e("shouldShow: hide", String.valueOf(shouldShow) + " asdasdasd");
+		shouldShow = false;
+		if (pager == null)
+			return test1;
+		test1.runOnUiThread(new Runnable() {
+			public void run() {
+				if (pager != null) {
+					pager.setVisibility(View.INVISIBLE);
+					moreLayout.invalidate();
+				}
+			}
+		});
+		return test1;
+	}
+
+	public void adhide() {
+		Log.e("aaaaa", "ad hide");
+		runOnUiThread(new Runnable() {
+			public void run() {
+				try {
+					if (admobBannerAdView != null) {
+						admobBannerAdView.setVisibility(View.INVISIBLE);
+					}
+					if (imBannerAdView != null) {
+						imBannerAdView.setVisibility(View.INVISIBLE);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	public void adshow() {
+		Log.e("aaaaa", "adup");
+		runOnUiThread(new Runnable() {
+			public void run() {
+				try {
+					if (admobBannerAdView != null && !checkAd()) {
+						admobBannerAdView.setVisibility(View.VISIBLE);
+					}
+					if (imBannerAdView != null && !checkAd()) {
+						imBannerAdView.setVisibility(View.VISIBLE);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	public void adup() {
+		Log.e("aaaaa", "adup");
+		runOnUiThread(new Runnable() {
+			public void run() {
+				lay = new RelativeLayout.LayoutParams(
+						RelativeLayout.LayoutParams.WRAP_CONTENT,
+						RelativeLayout.LayoutParams.WRAP_CONTENT);
+				lay.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+				if (admobBannerAdView != null && !checkAd()) {
+					admobBannerAdView.setVisibility(View.VISIBLE);
+					admobBannerAdView.setLayoutParams(lay);
+				}
+
+				if (imBannerAdView != null && !checkAd()) {
+					imBannerAdView.setVisibility(View.VISIBLE);
+					imBannerAdView.setLayoutParams(lay);
+				}
+			}
+		});
+	}
+
+	public void addown() {
+		Log.e("bbbbb", "addown");
+		runOnUiThread(new Runnable() {
+			public void run() {
+				lay = new RelativeLayout.LayoutParams(
+						RelativeLayout.LayoutParams.WRAP_CONTENT,
+						RelativeLayout.LayoutParams.WRAP_CONTENT);
+				lay.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				if (admobBannerAdView != null && !checkAd()) {
+					admobBannerAdView.setVisibility(View.VISIBLE);
+					admobBannerAdView.setLayoutParams(lay);
+				}
+
+				if (imBannerAdView != null && !checkAd()) {
+					imBannerAdView.setVisibility(View.VISIBLE);
+					imBannerAdView.setLayoutParams(lay);
+				}
+			}
+		});
+	}
+
+	public static Object mainScreenTrueG() {
+		isMainScreen = true;
+		if (checkAd()) {
+			return test1;
+		}
+	
+		try {
+			AISNewDialog2.showMainAd();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return test1;
+	}
+
+	public static Object mainScreenFalseG() {
+		isMainScreen = false;
+		return test1;
+	}
+
+	@Override
+	public void onBackPressed() {
+		test1.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (isMainScreen) {
+					setupDialogWithAd(message, true);
+				} else {
+					Cocos2dxActivity.mGLSurfaceView.queueEvent(new Runnable() {
+						public void run() {
+							renderer.handleKeyDown(KeyEvent.KEYCODE_BACK);
+						}
+					});
+				}
+			}
+		});
+	}
+
+	public static Object onKeyDownG() {
+		test1.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (isMainScreen) {
+					setupDialogWithAd(message,true);
+				}
+			}
+		});
+
+		return test1;
+	}
+
+	public Object showAdDialogG(final boolean isExitDialog) {
+		test1.runOnUiThread(new Runnable() {
+			public void run() {
+				setupDialogWithAd(dialogMessage,isExitDialog);
+			}
+		});
+		return test1;
+	}
+
+	/******************************** IAP *****************************/
+	@Override
+	protected void onResume() {
+		if (ACCOUNT != GAMEIVA)
+			AdColony.resume(this);
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		if (ACCOUNT != GAMEIVA)
+			AdColony.pause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (billingProcessor != null)
+			billingProcessor.release();
+		super.onDestroy();
+	}
+
+	public static void purchaseProduct(String productId, boolean isConsumable) {
+		GameimaxActivity.isConsumable = isConsumable;
+		inAppId = productId;
+		if (store.equals("2")) {
+			if (billingProcessor != null)
+				billingProcessor.purchase(inAppId);
+		} else if (store.equals("3")) {
+			RequestId requestId = PurchasingService.purchase(productId);
+			Log.d(test1.getClass().getSimpleName() + " Amazon IAP",
+					"onBuyOrangeClick: requestId (" + requestId + ")");
+		}
+	}
+
+	public static void restorePurchase() {
+		if (store.equals("2")) {
+			if (billingProcessor != null) {
+				for (String sku : billingProcessor.listOwnedProducts()) {
+					if (sku.contains(".ads") || sku.contains(".all"))
+						hideAd();
+					AndroidJNI.purchaseResponse(sku);
+				}
+
+				if (billingProcessor.listOwnedProducts().size() > 0)
+					showAlert(restoreSuccess);
+				else
+					showAlert(restoreFailed);
+			}
+		} else if (store.equals("3"))
+			PurchasingService.getPurchaseUpdates(false);
+
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (billingProcessor == null
+				|| !billingProcessor.handleActivityResult(requestCode,
+						resultCode, data))
+			super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	public static void showAlert(String mes) {
+
+		new AlertDialog.Builder(test1)
+				.setMessage(mes)
+				.setPositiveButton(purchaseOk,
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog,
+									int which) {
+								dialog.dismiss();
+							}
+						}).setCancelable(false).create()
+				.show();
+	}
+
+}
