@@ -113,6 +113,8 @@ public class GameimaxActivity extends Cocos2dxActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (store == null)
+			store = getString(com.gamecastor.kidsdoctorgame.R.string.store);
 		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0) {
 			test1 = this;
 			if (test1.getPackageName().contains("gamecastor"))
@@ -480,6 +482,12 @@ public class GameimaxActivity extends Cocos2dxActivity {
 		}
 
 		AndroidJNI.ScaleMyView(String.valueOf(100) + "");
+	}
+
+	public static boolean checkAd() {
+		SharedPreferences pref = test1.getSharedPreferences(
+				test1.getPackageName(), 0);
+		return pref.getBoolean("isAdPurchased", false);
 	}
 
 	@SuppressWarnings("deprecation")

@@ -1,0 +1,5 @@
+/* Stand-in for InMobi's error codes. */
+package com.inmobi.monetization;
+
+public enum IMErrorCode {
+}
