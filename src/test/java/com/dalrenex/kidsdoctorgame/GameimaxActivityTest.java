@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdView;
 import com.inmobi.monetization.IMBanner;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -285,19 +286,19 @@ public class GameimaxActivityTest {
 
 	@Test
 	public void moreGamesPager() {
-		launch("2");
+		launch("2").setMoreGravity(Gravity.LEFT, Gravity.BOTTOM);
 		GameimaxActivity.mainScreenTrueG();
 		assertEquals(3, GameimaxActivity.pager.getAdapter().getCount());
-		assertEquals(Gravity.RIGHT | Gravity.TOP, GameimaxActivity.moreLayout.getGravity());
+		assertEquals(Gravity.LEFT | Gravity.BOTTOM, GameimaxActivity.moreLayout.getGravity());
 		GameimaxActivity.hideMoreG();
 		assertEquals(View.INVISIBLE, GameimaxActivity.pager.getVisibility());
-		activity.myTimer.onFinish();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(1, GameimaxActivity.pager.getCurrentItem());
 		GameimaxActivity.showMoreG();
 		assertEquals(View.VISIBLE, GameimaxActivity.pager.getVisibility());
 		assertEquals(0, GameimaxActivity.pager.getCurrentItem());
 		GameimaxActivity.pager.setCurrentItem(2);
-		activity.myTimer.onFinish();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(0, GameimaxActivity.pager.getCurrentItem());
 		idle();
 		GameimaxActivity.pager.getChildAt(0).performClick();
