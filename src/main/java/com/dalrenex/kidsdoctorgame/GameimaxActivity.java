@@ -65,7 +65,7 @@ import org.cocos2dx.lib.R;
 import org.json.JSONException;
 
 public class GameimaxActivity extends Cocos2dxActivity {
-	public static Activity test1;
+	public static Activity activity;
 	public static RelativeLayout moreLayout;
 	public static ViewPager pager;
 	public static boolean isPlayStore = false;
@@ -116,8 +116,8 @@ public class GameimaxActivity extends Cocos2dxActivity {
 		if (store == null)
 			store = getString(com.gamecastor.kidsdoctorgame.R.string.store);
 		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0) {
-			test1 = this;
-			if (test1.getPackageName().contains("gamecastor"))
+			activity = this;
+			if (activity.getPackageName().contains("gamecastor"))
 				ACCOUNT = GAMECASTOR;
 			rl = new RelativeLayout(this);
 
@@ -137,7 +137,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 				});
 
 				INMOBI_PROPERTY_ID = getString(com.gamecastor.kidsdoctorgame.R.string.inmobi_id);
-				InMobi.initialize(test1, INMOBI_PROPERTY_ID);
+				InMobi.initialize(activity, INMOBI_PROPERTY_ID);
 				setupInMobiInterstitial();
 			}
 
@@ -202,7 +202,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 		setOnLoadInterstitialListener(new Cocos2dxActivity.onLoadInterstitialListener() {
 			@Override
 			public void onLoadInterstitial() {
-				imInterstitial = new IMInterstitial(test1, INMOBI_PROPERTY_ID);
+				imInterstitial = new IMInterstitial(activity, INMOBI_PROPERTY_ID);
 				imInterstitial
 						.setIMInterstitialListener(new IMInterstitialListener() {
 
@@ -295,7 +295,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 
 	private void setupPlayIAP() {
 		LICENSE_KEY = getString(com.gamecastor.kidsdoctorgame.R.string.base64_encoded_key);
-		billingProcessor = new BillingProcessor(test1, LICENSE_KEY,
+		billingProcessor = new BillingProcessor(activity, LICENSE_KEY,
 				new BillingProcessor.IBillingHandler() {
 					@Override
 					public void onProductPurchased(String productId) {
@@ -468,8 +468,8 @@ public class GameimaxActivity extends Cocos2dxActivity {
 	}
 
 	public static void hideAd() {
-		SharedPreferences pref = test1.getSharedPreferences(
-				test1.getPackageName(), 0);
+		SharedPreferences pref = activity.getSharedPreferences(
+				activity.getPackageName(), 0);
 		pref.edit().putBoolean("isAdPurchased", true).commit();
 
 		if (admobBannerAdView != null) {
@@ -485,8 +485,8 @@ public class GameimaxActivity extends Cocos2dxActivity {
 	}
 
 	public static boolean checkAd() {
-		SharedPreferences pref = test1.getSharedPreferences(
-				test1.getPackageName(), 0);
+		SharedPreferences pref = activity.getSharedPreferences(
+				activity.getPackageName(), 0);
 		return pref.getBoolean("isAdPurchased", false);
 	}
 
@@ -509,7 +509,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 
 		this.gravity = gravity;
 		if (isAISStoreInstalled())
-			deviceId = AISAdmob.getTestDeviceId(test1);
+			deviceId = AISAdmob.getTestDeviceId(activity);
 		try {
 			admobBannerAdView = new AdView(this);
 			admobBannerAdView.setAdSize(AdSize.SMART_BANNER);
@@ -563,7 +563,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 	}
 
 	private void setupInMobi() {
-		imBannerAdView = new IMBanner(test1, INMOBI_PROPERTY_ID, 15);
+		imBannerAdView = new IMBanner(activity, INMOBI_PROPERTY_ID, 15);
 		imBannerAdView.setAdSize(15);
 		imBannerAdView.setAppId(INMOBI_PROPERTY_ID);
 		float density = getResources().getDisplayMetrics().density;
@@ -623,7 +623,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 
 	void scaleView(View v) {
 		Log.e("adHeight", String.valueOf(v.getHeight()) + " asd");
-		AISCommon common = new AISCommon(test1);
+		AISCommon common = new AISCommon(activity);
 		int[] screenSize = common.getScreenSizeInPixels();
 		// integer percentage of the screen left after the banner
 		float scalePercentage = (screenSize[1] - v.getHeight()) * 100 / screenSize[1];
@@ -634,16 +634,16 @@ public class GameimaxActivity extends Cocos2dxActivity {
 	}
 
 	public void setDefaultLanguage() {
-		SharedPreferences pref = test1.getSharedPreferences(
-				test1.getPackageName(), 0);
+		SharedPreferences pref = activity.getSharedPreferences(
+				activity.getPackageName(), 0);
 		LANGUAGE = pref.getInt("language", ENGLISH);
 		setLanguage();
 	}
 
 	public static void call_multilangG(String lang) {
 		LANGUAGE = Integer.parseInt(lang);
-		SharedPreferences pref = test1.getSharedPreferences(
-				test1.getPackageName(), 0);
+		SharedPreferences pref = activity.getSharedPreferences(
+				activity.getPackageName(), 0);
 		pref.edit().putInt("language", LANGUAGE).commit();
 		setLanguage();
 	}
@@ -655,10 +655,10 @@ public class GameimaxActivity extends Cocos2dxActivity {
 
 	// For Local Notification
 	void setupLocalNotification() {
-		AlarmManager mgr = (AlarmManager) test1
+		AlarmManager mgr = (AlarmManager) activity
 				.getSystemService(Context.ALARM_SERVICE);
-		Intent i = new Intent(test1, MyReceiver.class);
-		PendingIntent pi = PendingIntent.getBroadcast(test1, 0, i, 0);
+		Intent i = new Intent(activity, MyReceiver.class);
+		PendingIntent pi = PendingIntent.getBroadcast(activity, 0, i, 0);
 		mgr.setRepeating(AlarmManager.RTC,
 				Calendar.getInstance().getTimeInMillis() + AlarmManager.INTERVAL_DAY,
 				AlarmManager.INTERVAL_DAY, pi);
@@ -669,12 +669,12 @@ public class GameimaxActivity extends Cocos2dxActivity {
 		Log.e("message", message);
 		Log.e("ok", ok);
 		Log.e("cancel", cancel);
-		test1.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				// playstore and amazone assumes store = 2 or 3
 				if (isExitDialog && (store.equalsIgnoreCase("2")||store.equalsIgnoreCase("3"))) {
 					AISExitRateDialog aisExitRateDialog = new AISExitRateDialog(
-							test1, "", message, yes, rate, more, isPlayStore,
+							activity, "", message, yes, rate, more, isPlayStore,
 							moreAppsUrl);
 					aisExitRateDialog.show();
 					return;
@@ -686,249 +686,249 @@ public class GameimaxActivity extends Cocos2dxActivity {
 	public static void setLanguage() {
 		String[] arr = null;
 		if (LANGUAGE == ENGLISH) {
-			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_english);
-			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_english);
-			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_english);
-			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_english);
+			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_english);
+			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_english);
+			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_english);
+			cancel = activity.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_english);
 
-			restoreSuccess = test1.getString(R.string.restore_success_english);
-			restoreFailed = test1.getString(R.string.restore_failed_english);
-			purchaseSuccess = test1.getString(R.string.purchase_success_english);
-			purchaseFailed = test1.getString(R.string.purchase_failed_english);
-			purchaseOk = test1.getString(R.string.purchase_ok_english);
+			restoreSuccess = activity.getString(R.string.restore_success_english);
+			restoreFailed = activity.getString(R.string.restore_failed_english);
+			purchaseSuccess = activity.getString(R.string.purchase_success_english);
+			purchaseFailed = activity.getString(R.string.purchase_failed_english);
+			purchaseOk = activity.getString(R.string.purchase_ok_english);
 
-			arr = test1.getResources()
+			arr = activity.getResources()
 					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_english);
 			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
-				message = test1.getString(R.string.rate_message_english);
-				yes = test1.getString(R.string.rate_yes_englishs);
-				rate = test1.getString(R.string.rate_rate_english);
-				more = test1.getString(R.string.rate_more_english);
+				message = activity.getString(R.string.rate_message_english);
+				yes = activity.getString(R.string.rate_yes_englishs);
+				rate = activity.getString(R.string.rate_rate_english);
+				more = activity.getString(R.string.rate_more_english);
 			}
 		} else if (LANGUAGE == SPANESE) {
-			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_spanish);
-			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_spanish);
-			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_spanish);
-			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_spanish);
+			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_spanish);
+			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_spanish);
+			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_spanish);
+			cancel = activity.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_spanish);
 
-			restoreSuccess = test1.getString(R.string.restore_success_spanish);
-			restoreFailed = test1.getString(R.string.restore_failed_spanish);
-			purchaseSuccess = test1.getString(R.string.purchase_success_spanish);
-			purchaseFailed = test1.getString(R.string.purchase_failed_spanish);
-			purchaseOk = test1.getString(R.string.purchase_ok_spanish);
+			restoreSuccess = activity.getString(R.string.restore_success_spanish);
+			restoreFailed = activity.getString(R.string.restore_failed_spanish);
+			purchaseSuccess = activity.getString(R.string.purchase_success_spanish);
+			purchaseFailed = activity.getString(R.string.purchase_failed_spanish);
+			purchaseOk = activity.getString(R.string.purchase_ok_spanish);
 
-			arr = test1.getResources()
+			arr = activity.getResources()
 					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_spanish);
 			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
-				message = test1.getString(R.string.rate_message_spanish);
-				yes = test1.getString(R.string.rate_yes_spanish);
-				rate = test1.getString(R.string.rate_rate_spanish);
-				more = test1.getString(R.string.rate_more_spanish);
+				message = activity.getString(R.string.rate_message_spanish);
+				yes = activity.getString(R.string.rate_yes_spanish);
+				rate = activity.getString(R.string.rate_rate_spanish);
+				more = activity.getString(R.string.rate_more_spanish);
 			}
 		} else if (LANGUAGE == RUSSIAN) {
-			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_russian);
-			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_russian);
-			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_russian);
-			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_russian);
+			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_russian);
+			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_russian);
+			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_russian);
+			cancel = activity.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_russian);
 
-			restoreSuccess = test1.getString(R.string.restore_success_russian);
-			restoreFailed = test1.getString(R.string.restore_failed_russian);
-			purchaseSuccess = test1.getString(R.string.purchase_success_russian);
-			purchaseFailed = test1.getString(R.string.purchase_failed_russian);
-			purchaseOk = test1.getString(R.string.purchase_ok_russian);
+			restoreSuccess = activity.getString(R.string.restore_success_russian);
+			restoreFailed = activity.getString(R.string.restore_failed_russian);
+			purchaseSuccess = activity.getString(R.string.purchase_success_russian);
+			purchaseFailed = activity.getString(R.string.purchase_failed_russian);
+			purchaseOk = activity.getString(R.string.purchase_ok_russian);
 
-			arr = test1.getResources()
+			arr = activity.getResources()
 					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_russian);
 			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
-				message = test1.getString(R.string.rate_message_russian);
-				yes = test1.getString(R.string.rate_yes_russian);
-				rate = test1.getString(R.string.rate_rate_russian);
-				more = test1.getString(R.string.rate_more_russian);
+				message = activity.getString(R.string.rate_message_russian);
+				yes = activity.getString(R.string.rate_yes_russian);
+				rate = activity.getString(R.string.rate_rate_russian);
+				more = activity.getString(R.string.rate_more_russian);
 			}
 		} else if (LANGUAGE == JAPANESE) {
-			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_japanese);
-			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_japanese);
-			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_japanese);
-			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_japanese);
+			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_japanese);
+			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_japanese);
+			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_japanese);
+			cancel = activity.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_japanese);
 
-			restoreSuccess = test1.getString(R.string.restore_success_japanese);
-			restoreFailed = test1.getString(R.string.restore_failed_japanese);
-			purchaseSuccess = test1.getString(R.string.purchase_success_japanese);
-			purchaseFailed = test1.getString(R.string.purchase_failed_japanese);
-			purchaseOk = test1.getString(R.string.purchase_ok_japanese);
+			restoreSuccess = activity.getString(R.string.restore_success_japanese);
+			restoreFailed = activity.getString(R.string.restore_failed_japanese);
+			purchaseSuccess = activity.getString(R.string.purchase_success_japanese);
+			purchaseFailed = activity.getString(R.string.purchase_failed_japanese);
+			purchaseOk = activity.getString(R.string.purchase_ok_japanese);
 
-			arr = test1.getResources()
+			arr = activity.getResources()
 					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_japanese);
 			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
-				message = test1.getString(R.string.rate_message_japanese);
-				yes = test1.getString(R.string.rate_yes_japanese);
-				rate = test1.getString(R.string.rate_rate_japanese);
-				more = test1.getString(R.string.rate_more_japanese);
+				message = activity.getString(R.string.rate_message_japanese);
+				yes = activity.getString(R.string.rate_yes_japanese);
+				rate = activity.getString(R.string.rate_rate_japanese);
+				more = activity.getString(R.string.rate_more_japanese);
 			}
 
 		} else if (LANGUAGE == CHINESE) {
-			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_chinese);
-			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_chinese);
-			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_chinese);
-			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_chinese);
+			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_chinese);
+			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_chinese);
+			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_chinese);
+			cancel = activity.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_chinese);
 
-			restoreSuccess = test1.getString(R.string.restore_success_chinese);
-			restoreFailed = test1.getString(R.string.restore_failed_chinese);
-			purchaseSuccess = test1.getString(R.string.purchase_success_chinese);
-			purchaseFailed = test1.getString(R.string.purchase_failed_chinese);
-			purchaseOk = test1.getString(R.string.purchase_ok_chinese);
+			restoreSuccess = activity.getString(R.string.restore_success_chinese);
+			restoreFailed = activity.getString(R.string.restore_failed_chinese);
+			purchaseSuccess = activity.getString(R.string.purchase_success_chinese);
+			purchaseFailed = activity.getString(R.string.purchase_failed_chinese);
+			purchaseOk = activity.getString(R.string.purchase_ok_chinese);
 
-			arr = test1.getResources()
+			arr = activity.getResources()
 					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_chinese);
 			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
-				message = test1.getString(R.string.rate_message_chinese);
-				yes = test1.getString(R.string.rate_yes_chinese);
-				rate = test1.getString(R.string.rate_rate_chinese);
-				more = test1.getString(R.string.rate_more_chinese);
+				message = activity.getString(R.string.rate_message_chinese);
+				yes = activity.getString(R.string.rate_yes_chinese);
+				rate = activity.getString(R.string.rate_rate_chinese);
+				more = activity.getString(R.string.rate_more_chinese);
 			}
 
 		} else if (LANGUAGE == HINDI) {
-			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_hindi);
-			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_hindi);
-			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_hindi);
-			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_hindi);
+			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_hindi);
+			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_hindi);
+			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_hindi);
+			cancel = activity.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_hindi);
 
-			restoreSuccess = test1.getString(R.string.restore_success_hindi);
-			restoreFailed = test1.getString(R.string.restore_failed_hindi);
-			purchaseSuccess = test1.getString(R.string.purchase_success_hindi);
-			purchaseFailed = test1.getString(R.string.purchase_failed_hindi);
-			purchaseOk = test1.getString(R.string.purchase_ok_hindi);
+			restoreSuccess = activity.getString(R.string.restore_success_hindi);
+			restoreFailed = activity.getString(R.string.restore_failed_hindi);
+			purchaseSuccess = activity.getString(R.string.purchase_success_hindi);
+			purchaseFailed = activity.getString(R.string.purchase_failed_hindi);
+			purchaseOk = activity.getString(R.string.purchase_ok_hindi);
 
-			arr = test1.getResources()
+			arr = activity.getResources()
 					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_hindi);
 			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
-				message = test1.getString(R.string.rate_message_hindi);
-				yes = test1.getString(R.string.rate_yes_hindi);
-				rate = test1.getString(R.string.rate_rate_hindi);
-				more = test1.getString(R.string.rate_more_hindi);
+				message = activity.getString(R.string.rate_message_hindi);
+				yes = activity.getString(R.string.rate_yes_hindi);
+				rate = activity.getString(R.string.rate_rate_hindi);
+				more = activity.getString(R.string.rate_more_hindi);
 			}
 		} else if (LANGUAGE == KOREAIN) {
-			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_korean);
-			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_korean);
-			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_korean);
-			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_korean);
+			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_korean);
+			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_korean);
+			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_korean);
+			cancel = activity.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_korean);
 
-			restoreSuccess = test1.getString(R.string.restore_success_korean);
-			restoreFailed = test1.getString(R.string.restore_failed_korean);
-			purchaseSuccess = test1.getString(R.string.purchase_success_korean);
-			purchaseFailed = test1.getString(R.string.purchase_failed_korean);
-			purchaseOk = test1.getString(R.string.purchase_ok_korean);
+			restoreSuccess = activity.getString(R.string.restore_success_korean);
+			restoreFailed = activity.getString(R.string.restore_failed_korean);
+			purchaseSuccess = activity.getString(R.string.purchase_success_korean);
+			purchaseFailed = activity.getString(R.string.purchase_failed_korean);
+			purchaseOk = activity.getString(R.string.purchase_ok_korean);
 
-			arr = test1.getResources()
+			arr = activity.getResources()
 					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_koriean);
 			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
-				message = test1.getString(R.string.rate_message_korean);
-				yes = test1.getString(R.string.rate_yes_korean);
-				rate = test1.getString(R.string.rate_rate_korean);
-				more = test1.getString(R.string.rate_more_korean);
+				message = activity.getString(R.string.rate_message_korean);
+				yes = activity.getString(R.string.rate_yes_korean);
+				rate = activity.getString(R.string.rate_rate_korean);
+				more = activity.getString(R.string.rate_more_korean);
 			}
 		} else if (LANGUAGE == FRENCH) {
-			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_french);
-			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_french);
-			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_french);
-			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_french);
+			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_french);
+			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_french);
+			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_french);
+			cancel = activity.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_french);
 
-			restoreSuccess = test1.getString(R.string.restore_success_french);
-			restoreFailed = test1.getString(R.string.restore_failed_french);
-			purchaseSuccess = test1.getString(R.string.purchase_success_french);
-			purchaseFailed = test1.getString(R.string.purchase_failed_french);
-			purchaseOk = test1.getString(R.string.purchase_ok_french);
+			restoreSuccess = activity.getString(R.string.restore_success_french);
+			restoreFailed = activity.getString(R.string.restore_failed_french);
+			purchaseSuccess = activity.getString(R.string.purchase_success_french);
+			purchaseFailed = activity.getString(R.string.purchase_failed_french);
+			purchaseOk = activity.getString(R.string.purchase_ok_french);
 
-			arr = test1.getResources()
+			arr = activity.getResources()
 					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_french);
 			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
-				message = test1.getString(R.string.rate_message_french);
-				yes = test1.getString(R.string.rate_yes_french);
-				rate = test1.getString(R.string.rate_rate_french);
-				more = test1.getString(R.string.rate_more_french);
+				message = activity.getString(R.string.rate_message_french);
+				yes = activity.getString(R.string.rate_yes_french);
+				rate = activity.getString(R.string.rate_rate_french);
+				more = activity.getString(R.string.rate_more_french);
 			}
 
 		} else if (LANGUAGE == GERMAN) {
-			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_german);
-			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_german);
-			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_german);
-			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_german);
+			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_german);
+			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_german);
+			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_german);
+			cancel = activity.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_german);
 
-			restoreSuccess = test1.getString(R.string.restore_success_german);
-			restoreFailed = test1.getString(R.string.restore_failed_german);
-			purchaseSuccess = test1.getString(R.string.purchase_success_german);
-			purchaseFailed = test1.getString(R.string.purchase_failed_german);
-			purchaseOk = test1.getString(R.string.purchase_ok_german);
+			restoreSuccess = activity.getString(R.string.restore_success_german);
+			restoreFailed = activity.getString(R.string.restore_failed_german);
+			purchaseSuccess = activity.getString(R.string.purchase_success_german);
+			purchaseFailed = activity.getString(R.string.purchase_failed_german);
+			purchaseOk = activity.getString(R.string.purchase_ok_german);
 
-			arr = test1.getResources()
+			arr = activity.getResources()
 					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_german);
 			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
-				message = test1.getString(R.string.rate_message_german);
-				yes = test1.getString(R.string.rate_yes_german);
-				rate = test1.getString(R.string.rate_rate_german);
-				more = test1.getString(R.string.rate_more_german);
+				message = activity.getString(R.string.rate_message_german);
+				yes = activity.getString(R.string.rate_yes_german);
+				rate = activity.getString(R.string.rate_rate_german);
+				more = activity.getString(R.string.rate_more_german);
 			}
 		} else if (LANGUAGE == ARABIC) {
-			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_arabic);
-			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_arabic);
-			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_arabic);
-			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_arabic);
+			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_arabic);
+			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_arabic);
+			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_arabic);
+			cancel = activity.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_arabic);
 
-			arr = test1.getResources()
+			arr = activity.getResources()
 					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_arabic);
 
-			restoreSuccess = test1.getString(R.string.restore_success_arabic);
-			restoreFailed = test1.getString(R.string.restore_failed_arabic);
-			purchaseSuccess = test1.getString(R.string.purchase_success_arabic);
-			purchaseFailed = test1.getString(R.string.purchase_failed_arabic);
-			purchaseOk = test1.getString(R.string.purchase_ok_arabic);
+			restoreSuccess = activity.getString(R.string.restore_success_arabic);
+			restoreFailed = activity.getString(R.string.restore_failed_arabic);
+			purchaseSuccess = activity.getString(R.string.purchase_success_arabic);
+			purchaseFailed = activity.getString(R.string.purchase_failed_arabic);
+			purchaseOk = activity.getString(R.string.purchase_ok_arabic);
 
 			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
-				message = test1.getString(R.string.rate_message_arabic);
-				yes = test1.getString(R.string.rate_yes_arabic);
-				rate = test1.getString(R.string.rate_rate_arabic);
-				more = test1.getString(R.string.rate_more_arabic);
+				message = activity.getString(R.string.rate_message_arabic);
+				yes = activity.getString(R.string.rate_yes_arabic);
+				rate = activity.getString(R.string.rate_rate_arabic);
+				more = activity.getString(R.string.rate_more_arabic);
 			}
 
 		} else if (LANGUAGE == DUTCH) {
-			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_dutch);
-			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_dutch);
-			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_dutch);
-			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_dutch);
+			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_dutch);
+			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_dutch);
+			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_dutch);
+			cancel = activity.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_dutch);
 
-			restoreSuccess = test1.getString(R.string.restore_success_dutch);
-			restoreFailed = test1.getString(R.string.restore_failed_dutch);
-			purchaseSuccess = test1.getString(R.string.purchase_success_dutch);
-			purchaseFailed = test1.getString(R.string.purchase_failed_dutch);
-			purchaseOk = test1.getString(R.string.purchase_ok_dutch);
+			restoreSuccess = activity.getString(R.string.restore_success_dutch);
+			restoreFailed = activity.getString(R.string.restore_failed_dutch);
+			purchaseSuccess = activity.getString(R.string.purchase_success_dutch);
+			purchaseFailed = activity.getString(R.string.purchase_failed_dutch);
+			purchaseOk = activity.getString(R.string.purchase_ok_dutch);
 
-			arr = test1.getResources()
+			arr = activity.getResources()
 					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_dutch);
 			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
-				message = test1.getString(R.string.rate_message_dutch);
-				yes = test1.getString(R.string.rate_yes_dutch);
-				rate = test1.getString(R.string.rate_rate_dutch);
-				more = test1.getString(R.string.rate_more_dutch);
+				message = activity.getString(R.string.rate_message_dutch);
+				yes = activity.getString(R.string.rate_yes_dutch);
+				rate = activity.getString(R.string.rate_rate_dutch);
+				more = activity.getString(R.string.rate_more_dutch);
 			}
 		} else {
-			alert = test1.getString(com.gamecastor.kidsdoctorgame.R.string.alert_english);
-			message = test1.getString(com.gamecastor.kidsdoctorgame.R.string.message_english);
-			ok = test1.getString(com.gamecastor.kidsdoctorgame.R.string.ok_english);
-			cancel = test1.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_english);
+			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_english);
+			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_english);
+			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_english);
+			cancel = activity.getString(com.gamecastor.kidsdoctorgame.R.string.cancel_english);
 
-			restoreSuccess = test1.getString(R.string.restore_success_english);
-			restoreFailed = test1.getString(R.string.restore_failed_english);
-			purchaseSuccess = test1.getString(R.string.purchase_success_english);
-			purchaseFailed = test1.getString(R.string.purchase_failed_english);
-			purchaseOk = test1.getString(R.string.purchase_ok_english);
+			restoreSuccess = activity.getString(R.string.restore_success_english);
+			restoreFailed = activity.getString(R.string.restore_failed_english);
+			purchaseSuccess = activity.getString(R.string.purchase_success_english);
+			purchaseFailed = activity.getString(R.string.purchase_failed_english);
+			purchaseOk = activity.getString(R.string.purchase_ok_english);
 
-			arr = test1.getResources()
+			arr = activity.getResources()
 					.getStringArray(com.gamecastor.kidsdoctorgame.R.array.message_english);
 			if (store.equalsIgnoreCase("2") || store.equalsIgnoreCase("3")) {
-				message = test1.getString(R.string.rate_message_english);
-				yes = test1.getString(R.string.rate_yes_englishs);
-				rate = test1.getString(R.string.rate_rate_english);
-				more = test1.getString(R.string.rate_more_english);
+				message = activity.getString(R.string.rate_message_english);
+				yes = activity.getString(R.string.rate_yes_englishs);
+				rate = activity.getString(R.string.rate_rate_english);
+				more = activity.getString(R.string.rate_more_english);
 			}
 		}
 		// Get the number of elements in the array
@@ -951,8 +951,8 @@ public class GameimaxActivity extends Cocos2dxActivity {
 		Log.e("shouldShow: show", String.valueOf(shouldShow));
 		shouldShow = true;
 		if (pager == null)
-			return test1;
-		test1.runOnUiThread(new Runnable() {
+			return activity;
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (pager != null) {
 					pager.setVisibility(View.VISIBLE);
@@ -961,15 +961,15 @@ public class GameimaxActivity extends Cocos2dxActivity {
 				}
 			}
 		});
-		return test1;
+		return activity;
 	}
 
 	public static Object hideMoreG() {
 		Log.e("shouldShow: hide", String.valueOf(shouldShow) + " asdasdasd");
 		shouldShow = false;
 		if (pager == null)
-			return test1;
-		test1.runOnUiThread(new Runnable() {
+			return activity;
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (pager != null) {
 					pager.setVisibility(View.INVISIBLE);
@@ -977,7 +977,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 				}
 			}
 		});
-		return test1;
+		return activity;
 	}
 
 	public void adhide() {
@@ -1061,7 +1061,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 	public static Object mainScreenTrueG() {
 		isMainScreen = true;
 		if (checkAd()) {
-			return test1;
+			return activity;
 		}
 	
 		try {
@@ -1069,17 +1069,17 @@ public class GameimaxActivity extends Cocos2dxActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return test1;
+		return activity;
 	}
 
 	public static Object mainScreenFalseG() {
 		isMainScreen = false;
-		return test1;
+		return activity;
 	}
 
 	@Override
 	public void onBackPressed() {
-		test1.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (isMainScreen) {
@@ -1096,7 +1096,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 	}
 
 	public static Object onKeyDownG() {
-		test1.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (isMainScreen) {
@@ -1105,16 +1105,16 @@ public class GameimaxActivity extends Cocos2dxActivity {
 			}
 		});
 
-		return test1;
+		return activity;
 	}
 
 	public Object showAdDialogG(final boolean isExitDialog) {
-		test1.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				setupDialogWithAd(dialogMessage,isExitDialog);
 			}
 		});
-		return test1;
+		return activity;
 	}
 
 	/******************************** IAP *****************************/
@@ -1147,7 +1147,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 				billingProcessor.purchase(inAppId);
 		} else if (store.equals("3")) {
 			RequestId requestId = PurchasingService.purchase(productId);
-			Log.d(test1.getClass().getSimpleName() + " Amazon IAP",
+			Log.d(activity.getClass().getSimpleName() + " Amazon IAP",
 					"onBuyOrangeClick: requestId (" + requestId + ")");
 		}
 	}
@@ -1181,7 +1181,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 
 	public static void showAlert(String mes) {
 
-		new AlertDialog.Builder(test1)
+		new AlertDialog.Builder(activity)
 				.setMessage(mes)
 				.setPositiveButton(purchaseOk,
 						new DialogInterface.OnClickListener() {

@@ -19,7 +19,7 @@ public class AISNewDialog2 {
 	public static ArrayList<Drawable> imageList = new ArrayList<Drawable>();
 
 	public static void showMainAd() {
-		final GameimaxActivity activity = (GameimaxActivity) GameimaxActivity.test1;
+		final GameimaxActivity activity = (GameimaxActivity) GameimaxActivity.activity;
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (GameimaxActivity.pager == null)
