@@ -100,9 +100,9 @@ public class GameimaxActivity extends Cocos2dxActivity {
 	private static final int CHINESE = 0;
 	private static final int FRENCH = 1;
 	private static final int GERMAN = 2;
-	private static final int SPANESE = 3;
+	private static final int SPANISH = 3;
 	private static final int RUSSIAN = 4;
-	private static final int KOREAIN = 5;
+	private static final int KOREAN = 5;
 	private static final int JAPANESE = 6;
 	private static final int DUTCH = 7;
 	private static final int ARABIC = 8;
@@ -705,7 +705,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 				rate = activity.getString(R.string.rate_rate_english);
 				more = activity.getString(R.string.rate_more_english);
 			}
-		} else if (LANGUAGE == SPANESE) {
+		} else if (LANGUAGE == SPANISH) {
 			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_spanish);
 			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_spanish);
 			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_spanish);
@@ -807,7 +807,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 				rate = activity.getString(R.string.rate_rate_hindi);
 				more = activity.getString(R.string.rate_more_hindi);
 			}
-		} else if (LANGUAGE == KOREAIN) {
+		} else if (LANGUAGE == KOREAN) {
 			alert = activity.getString(com.gamecastor.kidsdoctorgame.R.string.alert_korean);
 			message = activity.getString(com.gamecastor.kidsdoctorgame.R.string.message_korean);
 			ok = activity.getString(com.gamecastor.kidsdoctorgame.R.string.ok_korean);
