@@ -327,15 +327,15 @@ public class GameimaxActivity extends Cocos2dxActivity {
 							billingProcessor.purchase(inAppId);
 						else if (errorCode == 110
 								&& billingProcessor
-										.isPurchased(GameimaxActivity.inAppId)) {
+										.isPurchased(inAppId)) {
 							if (isConsumable) {
 								billingProcessor.consumePurchase(inAppId);
 								AndroidJNI
-										.purchaseResponse(GameimaxActivity.inAppId
+										.purchaseResponse(inAppId
 												+ "YES");
 							} else
 								AndroidJNI
-										.purchaseResponse(GameimaxActivity.inAppId);
+										.purchaseResponse(inAppId);
 
 							if (inAppId.contains(".ads")
 									|| inAppId.contains(".all"))
@@ -364,16 +364,15 @@ public class GameimaxActivity extends Cocos2dxActivity {
 			@Override
 			public void onPurchaseResponse(PurchaseResponse response) {
 				final String TAG = "onPurchaseResponse";
-				final PurchaseResponse pr = response;
-				final PurchaseResponse.RequestStatus status = pr.getRequestStatus();
+				final PurchaseResponse.RequestStatus status = response.getRequestStatus();
 				Log.e(TAG, "onPurchaseResponse: requestId ("
-						+ pr.getRequestId() + ") userId ("
-						+ pr.getUserData().getUserId()
+						+ response.getRequestId() + ") userId ("
+						+ response.getUserData().getUserId()
 						+ ") purchaseRequestStatus (" + status + ")");
 
 				String temp = String.valueOf(status);
-				Log.e("Str", String.valueOf(temp) + "asd");
-				Log.e("temp", String.valueOf(temp.equalsIgnoreCase("ALREADY_PURCHASED"))
+				Log.e("Str", temp + "asd");
+				Log.e("temp", temp.equalsIgnoreCase("ALREADY_PURCHASED")
 						+ "asd");
 
 				if (temp.equalsIgnoreCase("ALREADY_PURCHASED")) {
@@ -429,8 +428,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 					PurchaseUpdatesResponse response) {
 				// Process receipts
 				final String TAG = "onPurchaseUpdatesResponse";
-				PurchaseUpdatesResponse pur = response;
-				final PurchaseUpdatesResponse.RequestStatus status = pur.getRequestStatus();
+				final PurchaseUpdatesResponse.RequestStatus status = response.getRequestStatus();
 				switch (status) {
 				case SUCCESSFUL:
 					// /// for restore purchases /////
@@ -469,7 +467,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 
 	public static void hideAd() {
 		SharedPreferences pref = activity.getSharedPreferences(
-				activity.getPackageName(), 0);
+				activity.getPackageName(), Context.MODE_PRIVATE);
 		pref.edit().putBoolean("isAdPurchased", true).commit();
 
 		if (admobBannerAdView != null) {
@@ -481,12 +479,12 @@ public class GameimaxActivity extends Cocos2dxActivity {
 			imBannerAdView.destroy();
 		}
 
-		AndroidJNI.ScaleMyView(String.valueOf(100) + "");
+		AndroidJNI.ScaleMyView("100");
 	}
 
 	public static boolean checkAd() {
 		SharedPreferences pref = activity.getSharedPreferences(
-				activity.getPackageName(), 0);
+				activity.getPackageName(), Context.MODE_PRIVATE);
 		return pref.getBoolean("isAdPurchased", false);
 	}
 
@@ -550,7 +548,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 						admobBannerAdView.destroy();
 					} else {
 						rl.removeAllViews();
-						AndroidJNI.ScaleMyView(String.valueOf(100) + "");
+						AndroidJNI.ScaleMyView("100");
 						admobBannerAdView.destroy();
 					}
 				}
@@ -567,8 +565,8 @@ public class GameimaxActivity extends Cocos2dxActivity {
 		imBannerAdView.setAdSize(15);
 		imBannerAdView.setAppId(INMOBI_PROPERTY_ID);
 		float density = getResources().getDisplayMetrics().density;
-		int inDp1 = (int) (Integer.parseInt("320") * density + 0.5f);
-		int inDp2 = (int) (Integer.parseInt("50") * density + 0.5f);
+		int inDp1 = (int) (320 * density + 0.5f);
+		int inDp2 = (int) (50 * density + 0.5f);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(inDp1,
 				inDp2);
 		imBannerAdView.setLayoutParams(params);
@@ -622,7 +620,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 	}
 
 	void scaleView(View v) {
-		Log.e("adHeight", String.valueOf(v.getHeight()) + " asd");
+		Log.e("adHeight", v.getHeight() + " asd");
 		AISCommon common = new AISCommon(activity);
 		int[] screenSize = common.getScreenSizeInPixels();
 		// integer percentage of the screen left after the banner
@@ -630,12 +628,12 @@ public class GameimaxActivity extends Cocos2dxActivity {
 		if (gravity == Gravity.TOP)
 			scalePercentage *= -1;
 		Log.e("Scale Percentage:", String.valueOf(scalePercentage));
-		AndroidJNI.ScaleMyView(String.valueOf(scalePercentage) + "");
+		AndroidJNI.ScaleMyView(String.valueOf(scalePercentage));
 	}
 
 	public void setDefaultLanguage() {
 		SharedPreferences pref = activity.getSharedPreferences(
-				activity.getPackageName(), 0);
+				activity.getPackageName(), Context.MODE_PRIVATE);
 		LANGUAGE = pref.getInt("language", ENGLISH);
 		setLanguage();
 	}
@@ -643,7 +641,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 	public static void call_multilangG(String lang) {
 		LANGUAGE = Integer.parseInt(lang);
 		SharedPreferences pref = activity.getSharedPreferences(
-				activity.getPackageName(), 0);
+				activity.getPackageName(), Context.MODE_PRIVATE);
 		pref.edit().putInt("language", LANGUAGE).commit();
 		setLanguage();
 	}
@@ -965,7 +963,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 	}
 
 	public static Object hideMoreG() {
-		Log.e("shouldShow: hide", String.valueOf(shouldShow) + " asdasdasd");
+		Log.e("shouldShow: hide", shouldShow + " asdasdasd");
 		shouldShow = false;
 		if (pager == null)
 			return activity;
