@@ -370,12 +370,12 @@ public class GameimaxActivity extends Cocos2dxActivity {
 						+ response.getUserData().getUserId()
 						+ ") purchaseRequestStatus (" + status + ")");
 
-				String temp = String.valueOf(status);
-				Log.e("Str", temp + "asd");
-				Log.e("temp", temp.equalsIgnoreCase("ALREADY_PURCHASED")
+				String statusName = String.valueOf(status);
+				Log.e("Str", statusName + "asd");
+				Log.e("temp", statusName.equalsIgnoreCase("ALREADY_PURCHASED")
 						+ "asd");
 
-				if (temp.equalsIgnoreCase("ALREADY_PURCHASED")) {
+				if (statusName.equalsIgnoreCase("ALREADY_PURCHASED")) {
 					if (inAppId.contains(".ads") || inAppId.contains(".all"))
 						hideAd();
 					AndroidJNI.purchaseResponse(inAppId);
@@ -565,10 +565,10 @@ public class GameimaxActivity extends Cocos2dxActivity {
 		imBannerAdView.setAdSize(15);
 		imBannerAdView.setAppId(INMOBI_PROPERTY_ID);
 		float density = getResources().getDisplayMetrics().density;
-		int inDp1 = (int) (320 * density + 0.5f);
-		int inDp2 = (int) (50 * density + 0.5f);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(inDp1,
-				inDp2);
+		int widthPx = (int) (320 * density + 0.5f);
+		int heightPx = (int) (50 * density + 0.5f);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthPx,
+				heightPx);
 		imBannerAdView.setLayoutParams(params);
 		rl.setGravity(gravity | Gravity.CENTER_HORIZONTAL);
 		RelativeLayout.LayoutParams lay = new RelativeLayout.LayoutParams(
