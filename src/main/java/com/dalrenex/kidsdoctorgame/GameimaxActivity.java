@@ -929,15 +929,7 @@ public class GameimaxActivity extends Cocos2dxActivity {
 				more = activity.getString(R.string.rate_more_english);
 			}
 		}
-		// Get the number of elements in the array
-		int arrayLength = arr.length;
-
-		// Generate a random index number
-		Random random = new Random();
-		int index = random.nextInt(arrayLength);
-
-		// Pick the message at that index
-		dialogMessage = arr[index];
+		dialogMessage = arr[new Random().nextInt(arr.length)];
 
 	}
 
